@@ -1,0 +1,54 @@
+package es.valtavia.ai2.libjosg;
+
+import java.util.Vector;
+
+public class Group extends Node
+{
+    /**
+     * Holds the Java wrappers of the children the native group accepted.
+     */
+    private Vector _children;
+    
+    private native long native_createGroup();
+    private native boolean native_addChild(long cptr,long child);
+    private native boolean native_removeChild(long cptr,long child);
+
+    public Group()
+    {
+		_children = new Vector();
+		setCPtr(native_createGroup());
+    }
+    
+    public boolean addChild(Node node)
+    {
+    	// The list changes only when the native call reports success, so it stays in step with the
+    	// native group.
+    	if(native_addChild(_cptr,node.getCPtr())){
+			_children.add(node);
+			return true;
+    	}else{
+    		return false;
+    	}
+    }
+    
+    public boolean removeChild(Node node)
+    {
+    	if(native_removeChild(_cptr,node.getCPtr())){
+			_children.remove(node);
+			return true;
+    	}else{
+    		return false;
+    	}
+    }
+    
+    public int getNumChildren()
+    {
+		return _children.size();
+    }
+    
+    public Node getChild(int i)
+    {
+		// A bad index throws ArrayIndexOutOfBoundsException.
+		return (Node)_children.get(i);
+    }
+}

@@ -1,0 +1,12 @@
+package es.valtavia.ai2.libjosg.viewer.example4;
+
+public class MainGUI {
+
+	public static void main(String[] args) {
+		// The constructor builds the scene and registers the handler, and only then is the frame
+		// shown.
+		new GUI().setVisible(true);
+
+	}
+
+}

@@ -1,0 +1,11 @@
+package es.valtavia.ai2.libjosg.viewer.example5;
+
+public class MainGUI {
+
+	public static void main(String[] args) {
+		// The constructor builds the scene and listeners, and only then is the frame shown.
+		new GUI().setVisible(true);
+
+	}
+
+}

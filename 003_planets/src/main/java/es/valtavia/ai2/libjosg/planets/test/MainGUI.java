@@ -1,0 +1,14 @@
+package es.valtavia.ai2.libjosg.planets.test;
+
+public class MainGUI {
+
+  /**
+   * Builds the single-planet test window and shows it.
+   */
+  public static void main(String[] args) {
+  	GUI gui = new GUI();
+    
+    gui.setVisible(true);
+  }
+  
+}

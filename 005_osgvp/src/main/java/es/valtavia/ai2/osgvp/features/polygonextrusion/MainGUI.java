@@ -1,0 +1,11 @@
+package es.valtavia.ai2.osgvp.features.polygonextrusion;
+
+public class MainGUI {
+	/**
+	 * Builds the extrusion scene in the constructor, then shows the frame.
+	 */
+	public static void main(String[] args){
+		GUI gui = new GUI();
+		gui.setVisible(true);
+	}
+}
