@@ -29,6 +29,7 @@ public class Node
   private native void native_setName(long cptr,String name);
   private native String native_getName(long cptr);
   private native void native_setEnabledNode(long cptr,boolean val);
+  private native String native_className(long cptr);
   /**
    * 0 means no native object is attached.
    */
@@ -75,6 +76,14 @@ public class Node
   {
 	  // Returns the last value set from Java, false until setEnabledNode is called.
 	  return _enablednode;
+  }
+  
+  /**
+   * The native object's class name, e.g. Geode or Group.
+   */
+  public String className()
+  {
+	  return native_className(_cptr);
   }
   
   protected void finalize() throws Throwable

@@ -1,6 +1,6 @@
 package es.valtavia.ai2.libjosg.viewer;
 
-import com.sun.opengl.util.Animator;
+import com.jogamp.opengl.util.Animator;
 
 public class ViewerFactory {
 	public static class VIEWER_TYPE{
@@ -25,13 +25,20 @@ public class ViewerFactory {
 	 * registered with the shared animator at once, so they redraw once it starts.
 	 */
 	public IViewerContainer createViewer(int viewerType){
+		return createViewer(viewerType, null);
+	}
+
+	/**
+	 * The container shows the given viewer, or a new one when it is null.
+	 */
+	public IViewerContainer createViewer(int viewerType, OSGViewer viewer){
 		IViewerContainer canvas = null;
 		switch(viewerType){
 			case VIEWER_TYPE.CANVAS_VIEWER:
-				canvas = new CanvasViewer();
+				canvas = new CanvasViewer(viewer);
 				break;
 			case VIEWER_TYPE.JPANEL_VIEWER:
-				canvas = new JPanelViewer();
+				canvas = new JPanelViewer(viewer);
 				break;
 			default:
 				return null;
