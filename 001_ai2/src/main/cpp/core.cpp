@@ -1,5 +1,6 @@
-// Native half of the core classes: Node, Group, PositionAttitudeTransform, Optimizer, osgDB.
+// Native half of the core classes: Node, Group, PositionAttitudeTransform, AutoTransform, Optimizer, osgDB.
 #include "josg.h"
+#include <osg/AutoTransform>
 #include <osg/PositionAttitudeTransform>
 #include <osgDB/ReadFile>
 #include <osgDB/WriteFile>
@@ -36,6 +37,14 @@ JF(void, PositionAttitudeTransform, setScale)(JNIEnv *, jobject, jlong p, jfloat
 { LOCK; AS<PAT>(p)->setScale(osg::Vec3d(x, y, z)); }
 JF(void, PositionAttitudeTransform, setAttitude)(JNIEnv *, jobject, jlong p, jfloat a, jfloat x, jfloat y, jfloat z)
 { LOCK; AS<PAT>(p)->setAttitude(osg::Quat(osg::DegreesToRadians(a), osg::Vec3d(x, y, z))); }
+
+typedef osg::AutoTransform AT;
+JF(jlong, AutoTransform, createAutoTransform)(JNIEnv *, jobject) { LOCK; return ref(new AT); }
+JF(void, AutoTransform, setAutoRotateMode)(JNIEnv *, jobject, jlong p, jint m) { LOCK; AS<AT>(p)->setAutoRotateMode((AT::AutoRotateMode)m); }
+JF(void, AutoTransform, setRotation)(JNIEnv *, jobject, jlong p, jfloat a, jfloat x, jfloat y, jfloat z)
+{ LOCK; AS<AT>(p)->setRotation(osg::Quat(osg::DegreesToRadians(a), osg::Vec3d(x, y, z))); }
+JF(void, AutoTransform, setPosition)(JNIEnv *, jobject, jlong p, jfloat x, jfloat y, jfloat z) { LOCK; AS<AT>(p)->setPosition(osg::Vec3d(x, y, z)); }
+JF(void, AutoTransform, setScale)(JNIEnv *, jobject, jlong p, jfloat x, jfloat y, jfloat z) { LOCK; AS<AT>(p)->setScale(osg::Vec3d(x, y, z)); }
 
 // Optimizer's Java option bits, in order from 0x1, and the OSG flag each stands for.
 typedef osgUtil::Optimizer O;

@@ -126,16 +126,22 @@ public class GuiHelper
     {
         long now = System.currentTimeMillis();
         int m = MouseEvent.BUTTON1_DOWN_MASK;
-        send(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, m, x0, y0, 1, false, MouseEvent.BUTTON1));
+        dispatch(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, now, m, x0, y0, 1, false, MouseEvent.BUTTON1));
         for (int i = 1; i <= 10; i++) {
             pause(50);
-            send(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, now + i, m, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0, false, 0));
+            dispatch(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, now + i, m, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0, false, 0));
         }
         send(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, now + 11, 0, x1, y1, 1, false, MouseEvent.BUTTON1));
     }
 
     /** Dispatches the events on the event thread, then waits for a few frames. */
-    public static void send(final AWTEvent... events)
+    public static void send(AWTEvent... events)
+    {
+        dispatch(events);
+        pause(1000);
+    }
+
+    private static void dispatch(final AWTEvent... events)
     {
         try {
             SwingUtilities.invokeAndWait(new Runnable() {
@@ -146,7 +152,6 @@ public class GuiHelper
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        pause(1000);
     }
 
     public static void pause(long ms)

@@ -86,6 +86,19 @@ public class Node
 	  return native_className(_cptr);
   }
   
+  /**
+   * Wrappers of the same native node are equal, so any of them stands for the node.
+   */
+  public boolean equals(Object o)
+  {
+	  return o instanceof Node && ((Node)o)._cptr == _cptr;
+  }
+  
+  public int hashCode()
+  {
+	  return Long.hashCode(_cptr);
+  }
+  
   protected void finalize() throws Throwable
   {
 	  native_dispose(_cptr);  

@@ -1,6 +1,11 @@
 package es.valtavia.ai2.libjosg.viewer;
 
+import es.valtavia.ai2.libjosg.EventHandler;
 import es.valtavia.ai2.libjosg.Node;
+import es.valtavia.ai2.libjosg.Vec3;
+import es.valtavia.ai2.libjosg.viewer.manipulator.CameraManipulator;
+
+import java.util.Vector;
 
 /**
  * One osgViewer::Viewer, single threaded, whose default camera manipulator is a trackball that
@@ -19,6 +24,7 @@ public class OSGViewer
     }
 
     protected long _cptr;
+    private Vector<EventHandler> _handlers = new Vector<EventHandler>();
 
     private native long native_create();
     private native void native_dispose(long cptr);
@@ -31,6 +37,12 @@ public class OSGViewer
     private native void native_setPolygonMode(long cptr, int mode);
     private native void native_setEnabledLighting(long cptr, boolean value);
     private native void native_setEnabledTexture(long cptr, boolean value);
+    private native void native_setViewByLookAt(long cptr, double eyeX, double eyeY, double eyeZ, double centerX,
+            double centerY, double centerZ, double upX, double upY, double upZ);
+    private native double[] native_getViewByLookAt(long cptr);
+    private native void native_setCameraManipulator(long cptr, long manipulator);
+    private native void native_pick(long cptr, Intersections found, int kind, long node, double x, double y,
+            double width, double height, int mask);
 
     public OSGViewer()
     {
@@ -66,6 +78,91 @@ public class OSGViewer
     }
 
     /**
+     * Sets the view; it holds under the camera manipulator, which takes it as its home.
+     */
+    public void setCamera(Camera camera)
+    {
+        Vec3 e = camera.getEye(), c = camera.getCenter(), u = camera.getUp();
+        native_setViewByLookAt(_cptr, e.x(), e.y(), e.z(), c.x(), c.y(), c.z(), u.x(), u.y(), u.z());
+    }
+
+    /**
+     * The current view.
+     */
+    public Camera getCamera()
+    {
+        double[] v = native_getViewByLookAt(_cptr);
+        Camera camera = new Camera();
+        camera.setViewByLookAt(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8]);
+        return camera;
+    }
+
+    /**
+     * With null no manipulator moves the view.
+     */
+    public void setCameraManipulator(CameraManipulator manipulator)
+    {
+        native_setCameraManipulator(_cptr, manipulator == null ? 0 : manipulator.getCPtr());
+    }
+
+    /**
+     * The handler is called once a frame.
+     */
+    public void addEventHandler(EventHandler handler)
+    {
+        _handlers.add(handler);
+    }
+
+    // Picks take the canvas' AWT pixels; a mask of -1 takes every node.
+    public Intersections rayPick(int x, int y)
+    {
+        return pick(0, null, x, y, 0, 0, -1);
+    }
+
+    public Intersections rayPick(Node node, int x, int y, int mask)
+    {
+        return pick(0, node, x, y, 0, 0, mask);
+    }
+
+    /**
+     * A polytope of size pixels centred on (x, y).
+     */
+    public Intersections polytopePick(int x, int y, float size)
+    {
+        return pick(1, null, x - size / 2, y - size / 2, size, size, -1);
+    }
+
+    /**
+     * A polytope over the area from (x, y) to (x + width, y + height).
+     */
+    public Intersections computePolytopeIntersections(Node node, int x, int y, float width, float height, int mask)
+    {
+        return pick(1, node, x, y, width, height, mask);
+    }
+
+    /**
+     * The nearest named node on the path of the nearest hit of a ray.
+     */
+    public Hit pick(int x, int y)
+    {
+        Intersections found = rayPick(x, y);
+        if (found.containsIntersections()) {
+            Vector<Node> path = found.getFirstIntersection().getNodePath();
+            for (int i = path.size() - 1; i >= 0; i--)
+                if (!path.get(i).getNodeName().isEmpty()) return new Hit(path.get(i).getNodeName());
+        }
+        return new Hit("");
+    }
+
+    // kind 0: a ray; 1: a polytope. The node null picks the whole scene.
+    private synchronized Intersections pick(int kind, Node node, double x, double y, double width, double height, int mask)
+    {
+        Intersections found = new Intersections();
+        if (_cptr != 0) native_pick(_cptr, found, kind, node == null ? 0 : node.getCPtr(), x, y, width, height, mask);
+        return found;
+    }
+
+    /**
      * Frees the native viewer; later frames and events are ignored.
      */
     public synchronized void dispose()
@@ -82,7 +179,10 @@ public class OSGViewer
 
     synchronized void frame()
     {
-        if (_cptr != 0) native_frame(_cptr);
+        if (_cptr == 0) return;
+        native_frame(_cptr);
+        for (EventHandler handler : _handlers)
+            handler.handle();
     }
 
     synchronized void mouse(int type, int x, int y, int button)
