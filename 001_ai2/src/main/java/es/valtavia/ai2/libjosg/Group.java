@@ -12,11 +12,21 @@ public class Group extends Node
     private native long native_createGroup();
     private native boolean native_addChild(long cptr,long child);
     private native boolean native_removeChild(long cptr,long child);
+    private native boolean native_setChild(long cptr,int i,long child);
 
     public Group()
     {
 		_children = new Vector();
 		setCPtr(native_createGroup());
+    }
+
+    /**
+     * A wrapper of a native group that has no children yet, whose reference it takes.
+     */
+    public Group(long cptr)
+    {
+		_children = new Vector();
+		setCPtr(cptr);
     }
     
     public boolean addChild(Node node)
@@ -39,6 +49,16 @@ public class Group extends Node
     	}else{
     		return false;
     	}
+    }
+    
+    /**
+     * Puts node in the place of child i.
+     */
+    public boolean setChild(int i, Node node)
+    {
+    	boolean set = native_setChild(_cptr,i,node.getCPtr());
+    	if(set) _children.set(i, node);
+    	return set;
     }
     
     public int getNumChildren()
