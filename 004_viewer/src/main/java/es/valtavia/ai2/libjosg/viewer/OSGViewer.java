@@ -3,6 +3,7 @@ package es.valtavia.ai2.libjosg.viewer;
 import es.valtavia.ai2.libjosg.EventHandler;
 import es.valtavia.ai2.libjosg.Node;
 import es.valtavia.ai2.libjosg.Vec3;
+import es.valtavia.ai2.libjosg.manipulator.ManipulatorHandler;
 import es.valtavia.ai2.libjosg.viewer.manipulator.CameraManipulator;
 
 import java.util.Vector;
@@ -41,6 +42,7 @@ public class OSGViewer
             double centerY, double centerZ, double upX, double upY, double upZ);
     private native double[] native_getViewByLookAt(long cptr);
     private native void native_setCameraManipulator(long cptr, long manipulator);
+    private native void native_addEventHandler(long cptr, long handler);
     private native void native_pick(long cptr, Intersections found, int kind, long node, double x, double y,
             double width, double height, int mask);
 
@@ -106,11 +108,14 @@ public class OSGViewer
     }
 
     /**
-     * The handler is called once a frame.
+     * The handler is called once a frame; a ManipulatorHandler also gets the mouse events before
+     * the camera manipulator.
      */
     public void addEventHandler(EventHandler handler)
     {
         _handlers.add(handler);
+        if (handler instanceof ManipulatorHandler)
+            native_addEventHandler(_cptr, ((ManipulatorHandler) handler).getCPtr());
     }
 
     // Picks take the canvas' AWT pixels; a mask of -1 takes every node.
