@@ -16,6 +16,7 @@ std::recursive_mutex &josgMutex();
 
 // The JavaVM cached in JNI_OnLoad, for calls back into Java.
 JavaVM *josgVM();
+inline JNIEnv *josgEnv() { JNIEnv *e = 0; josgVM()->GetEnv((void **)&e, JNI_VERSION_1_6); return e; }
 
 // Node pointers travel to Java as osg::Node*; each Java wrapper holds one reference.
 inline osg::Node *N(jlong p) { return reinterpret_cast<osg::Node *>(p); }

@@ -9,6 +9,7 @@
 #include <osgUtil/LineSegmentIntersector>
 #include <osgUtil/PolytopeIntersector>
 #include <osgViewer/Viewer>
+#include <osgViewer/ViewerEventHandlers>
 
 struct JViewer : public osgViewer::Viewer
 {
@@ -125,6 +126,23 @@ JF(jdoubleArray, viewer_OSGViewer, getViewByLookAt)(JNIEnv *e, jobject, jlong p)
 JF(void, viewer_OSGViewer, setCameraManipulator)(JNIEnv *, jobject, jlong p, jlong m)
 { LOCK; V(p)->setCameraManipulator(reinterpret_cast<osgGA::CameraManipulator *>(m)); }
 
+// OSG's statistics handler, switched on as its key would: type times.
+JF(void, viewer_OSGViewer, showStats)(JNIEnv *, jobject, jlong p, jint type)
+{
+    LOCK;
+    osgViewer::StatsHandler *stats = new osgViewer::StatsHandler;
+    V(p)->addEventHandler(stats);
+    for (int i = 0; i < type; i++) V(p)->getEventQueue()->keyPress(stats->getKeyEventTogglesOnScreenStats());
+}
+
+JF(void, viewer_Camera, setViewMatrix)(JNIEnv *e, jobject, jlong p, jdoubleArray m)
+{
+    LOCK;
+    jdouble v[16];
+    e->GetDoubleArrayRegion(m, 0, 16, v);
+    static_cast<osg::Camera *>(N(p))->setViewMatrix(osg::Matrixd(v));
+}
+
 static osg::Vec3d world(const osgUtil::LineSegmentIntersector::Intersection &h) { return h.getWorldIntersectPoint(); }
 static osg::Vec3d world(const osgUtil::PolytopeIntersector::Intersection &h)
 { return h.matrix.valid() ? h.localIntersectionPoint * *h.matrix : h.localIntersectionPoint; }
@@ -194,6 +212,9 @@ JF(jlong, viewer_manipulator_CameraManipulator, create)(JNIEnv *, jclass, jint t
     m->ref();
     return reinterpret_cast<jlong>(m);
 }
+
+JF(void, viewer_manipulator_TerrainManipulator, setMinCameraDistance)(JNIEnv *, jobject, jlong p, jdouble d)
+{ LOCK; static_cast<osgGA::TerrainManipulator *>(reinterpret_cast<osgGA::CameraManipulator *>(p))->setMinimumDistance(d); }
 
 JF(void, viewer_manipulator_CameraManipulator, dispose)(JNIEnv *, jobject, jlong p)
 { LOCK; if (p) reinterpret_cast<osgGA::CameraManipulator *>(p)->unref(); }

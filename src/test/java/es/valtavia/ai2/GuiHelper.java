@@ -101,7 +101,11 @@ public class GuiHelper
     public static boolean red(int rgb) { return (rgb >> 16 & 255) > 150 && (rgb >> 8 & 255) < 100 && (rgb & 255) < 100; }
 
     /** Orange like the placeholder texture, data/test.jpg. */
-    public static boolean orange(int rgb) { return (rgb >> 16 & 255) > 150 && (rgb >> 8 & 255) > 60 && (rgb >> 8 & 255) < 200 && (rgb & 255) < 90; }
+    public static boolean orange(int rgb)
+    {
+        int r = rgb >> 16 & 255, g = rgb >> 8 & 255, b = rgb & 255;
+        return r > 100 && g > r * 0.4 && g < r * 0.8 && b < r / 4;
+    }
 
     /** Presses and releases a key on the component. */
     public static void key(Component c, int code, char ch)

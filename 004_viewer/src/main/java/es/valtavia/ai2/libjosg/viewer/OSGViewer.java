@@ -19,6 +19,10 @@ public class OSGViewer
         public final static int GL_FILL  = 0x1B02;
     }
 
+    public static class StatisticsType {
+        public final static int STAT_FRAMERATE = 1;
+    }
+
     static {
         new Node(); // loads libjosg
     }
@@ -41,6 +45,7 @@ public class OSGViewer
             double centerY, double centerZ, double upX, double upY, double upZ);
     private native double[] native_getViewByLookAt(long cptr);
     private native void native_setCameraManipulator(long cptr, long manipulator);
+    private native void native_showStats(long cptr, int type);
     private native void native_pick(long cptr, Intersections found, int kind, long node, double x, double y,
             double width, double height, int mask);
 
@@ -103,6 +108,14 @@ public class OSGViewer
     public void setCameraManipulator(CameraManipulator manipulator)
     {
         native_setCameraManipulator(_cptr, manipulator == null ? 0 : manipulator.getCPtr());
+    }
+
+    /**
+     * Shows OSG's statistics of that type over the scene.
+     */
+    public void showStats(int type)
+    {
+        native_showStats(_cptr, type);
     }
 
     /**
@@ -177,7 +190,7 @@ public class OSGViewer
         if (_cptr != 0) native_embed(_cptr, width, height);
     }
 
-    synchronized void frame()
+    protected synchronized void frame()
     {
         if (_cptr == 0) return;
         native_frame(_cptr);

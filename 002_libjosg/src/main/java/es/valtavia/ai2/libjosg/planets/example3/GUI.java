@@ -125,6 +125,9 @@ public class GUI extends JFrame implements KeyListener {
 		_planet_1.createPlanet();
 		_planet_1.setScale(new Vec3(1.1, 1.1, 1.1));
 		_pv.addPlanet(_planet_1);		
+		_planet_2 = new Planet();
+		_planet_2.createPlanet();
+		_pv.addPlanet(_planet_2);
 
 		// Layers are added after the planet is registered with the viewer and before the listener
 		// is attached.
@@ -184,7 +187,6 @@ public class GUI extends JFrame implements KeyListener {
 			// 1.0, the second 0.5, the third about 0.33.
 			_planet_1.addTextureLayer(_planet_1.getExtent(),0);
 			_planet_1.setTextureOpacityLayer(_l, 1.0f / (_l + 1));
-			// _planet_2 is still null here, so this line throws NullPointerException.
 			_planet_2.addTextureLayer(_planet_2.getExtent(),0);
 			_planet_1.setTextureOpacityLayer(_l, 1.0f / (_l + 1));
 			_l++;

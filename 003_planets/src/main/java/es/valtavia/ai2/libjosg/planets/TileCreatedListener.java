@@ -1,0 +1,6 @@
+package es.valtavia.ai2.libjosg.planets;
+
+public interface TileCreatedListener
+{
+    public void tileCreated(TileEvent evt);
+}
