@@ -3,6 +3,7 @@ package es.valtavia.ai2.libjosg;
 import es.valtavia.ai2.Util;
 
 import java.io.IOException;
+import java.util.Vector;
 
 public class Node 
 {
@@ -30,6 +31,26 @@ public class Node
   private native String native_getName(long cptr);
   private native void native_setEnabledNode(long cptr,boolean val);
   private native String native_className(long cptr);
+  private native void native_setLightingMode(long cptr,int mode);
+  private native void native_setTextureMode(long cptr,int unit,int mode);
+  private native void native_setEnabledBlending(long cptr,boolean val);
+  private native void native_setTwoSidedLighting(long cptr,boolean val);
+  private native void native_setProgram(long cptr,long program,int mode);
+  private native void native_removeProgram(long cptr,long program);
+  private native void native_setTexture2D(long cptr,long texture,int unit,int mode);
+  private native long native_getTextureAttribute(long cptr,int unit);
+  private native int native_getNumTextureStages(long cptr);
+
+  /**
+   * OSG's StateAttribute values; OVERRIDE and PROTECTED are OR-ed with ON or OFF.
+   */
+  public static class Mode {
+    public final static int OFF       = 0x0;
+    public final static int ON        = 0x1;
+    public final static int OVERRIDE  = 0x2;
+    public final static int PROTECTED = 0x4;
+  }
+
   /**
    * 0 means no native object is attached.
    */
@@ -84,6 +105,72 @@ public class Node
   public String className()
   {
 	  return native_className(_cptr);
+  }
+  
+  /**
+   * Modes take Mode's values.
+   */
+  public void setLightingMode(int mode)
+  {
+	  native_setLightingMode(_cptr,mode);
+  }
+  
+  public void setTextureMode(int unit, int mode)
+  {
+	  native_setTextureMode(_cptr,unit,mode);
+  }
+  
+  /**
+   * Blends by source alpha.
+   */
+  public void setEnabledBlending(boolean value)
+  {
+	  native_setEnabledBlending(_cptr,value);
+  }
+  
+  public void setTwoSidedLighting(boolean value)
+  {
+	  native_setTwoSidedLighting(_cptr,value);
+  }
+  
+  public void setProgram(Program program, int mode)
+  {
+	  native_setProgram(_cptr,program._cptr,mode);
+  }
+  
+  public void removeProgram(Program program)
+  {
+	  native_removeProgram(_cptr,program._cptr);
+  }
+  
+  public void setTexture2D(Texture2D texture, int unit, int mode)
+  {
+	  native_setTexture2D(_cptr,texture._cptr,unit,mode);
+  }
+  
+  /**
+   * The 2D texture of the unit, or null.
+   */
+  public Texture2D getTextureAttribute(int unit)
+  {
+	  long cptr = native_getTextureAttribute(_cptr,unit);
+	  return cptr == 0 ? null : new Texture2D(cptr);
+  }
+  
+  /**
+   * The 2D textures of the units up to the last one used, null where a unit has none.
+   */
+  public Vector<Texture2D> getTextureAttributeVector()
+  {
+	  Vector<Texture2D> textures = new Vector<Texture2D>();
+	  for (int unit = 0; unit < getNumTextureStages(); unit++)
+		  textures.add(getTextureAttribute(unit));
+	  return textures;
+  }
+  
+  public int getNumTextureStages()
+  {
+	  return native_getNumTextureStages(_cptr);
   }
   
   protected void finalize() throws Throwable

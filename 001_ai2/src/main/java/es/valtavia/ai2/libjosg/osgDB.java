@@ -1,5 +1,9 @@
 package es.valtavia.ai2.libjosg;
 
+import es.valtavia.ai2.Util;
+
+import java.io.FileNotFoundException;
+
 /**
  * Reading of model files through OSG's plugins.
  */
@@ -19,6 +23,14 @@ public class osgDB
     {
         long cptr = native_readNodeFile(path);
         return cptr == 0 ? null : new Node(cptr);
+    }
+
+    /**
+     * Reads a model of the class path from its copy in the library location.
+     */
+    public static Node readNodeFileFromResources(String path) throws FileNotFoundException
+    {
+        return readNodeFile(Util.copyFromURL(osgDB.class.getResource(path)).getPath());
     }
 
     /**
