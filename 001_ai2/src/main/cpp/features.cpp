@@ -63,3 +63,133 @@ JF(jfloatArray, Geometry, getVertexArray)(JNIEnv *e, jobject, jlong p)
     e->SetFloatArrayRegion(r, 0, v->getNumElements() * 3, (const jfloat *)v->getDataPointer());
     return r;
 }
+
+JF(jlong, features_Box, createBox)(JNIEnv *, jobject) { LOCK; return ref(new osg::ShapeDrawable(new osg::Box(osg::Vec3(), 1))); }
+JF(jlong, features_Sphere, createSphere)(JNIEnv *, jobject) { LOCK; return ref(new osg::ShapeDrawable(new osg::Sphere(osg::Vec3(), 1))); }
+JF(void, features_ShapePoint, addPoint)(JNIEnv *e, jobject, jlong p, jlong shape, jobject v, jobject c)
+{
+    LOCK;
+    osg::ShapeDrawable *d = new osg::ShapeDrawable(AS<osg::ShapeDrawable>(shape)->getShape());
+    d->setColor(V4(e, c));
+    osg::MatrixTransform *t = new osg::MatrixTransform(osg::Matrix::translate(V3(e, v)));
+    t->addChild(d);
+    AS<osg::Group>(p)->addChild(t);
+}
+
+// Points, polylines, polygons and extrusions: a geometry with a colour per vertex.
+typedef osg::Vec3Array V3A;
+static V3A *VA(jlong p) { return static_cast<V3A *>(AS<osg::Geometry>(p)->getVertexArray()); }
+static osg::Vec4Array *CA(jlong p) { return static_cast<osg::Vec4Array *>(AS<osg::Geometry>(p)->getColorArray()); }
+static osg::Geometry *geometry(V3A *v, osg::Vec4Array *c)
+{
+    osg::Geometry *g = new osg::Geometry;
+    g->setVertexArray(v);
+    g->setColorArray(c, osg::Array::BIND_PER_VERTEX);
+    return g;
+}
+
+// The unit normal of a plane polygon, by the right-hand rule of its vertices (Newell's method).
+static osg::Vec3 normal(const V3A &v)
+{
+    osg::Vec3 n;
+    for (size_t i = 0; i < v.size(); i++) n += v[i] ^ v[(i + 1) % v.size()];
+    n.normalize();
+    return n;
+}
+
+// The features draw all their vertices with one DrawArrays; a polygon has one normal, points and
+// lines have none and are not lit.
+static jlong feature(GLenum mode)
+{
+    LOCK;
+    osg::Geometry *g = geometry(new V3A, new osg::Vec4Array);
+    g->addPrimitiveSet(new osg::DrawArrays(mode));
+    if (mode == GL_POLYGON) g->setNormalArray(new V3A(1), osg::Array::BIND_OVERALL);
+    else g->getOrCreateStateSet()->setMode(GL_LIGHTING, osg::StateAttribute::OFF);
+    return ref(g);
+}
+static void changed(jlong p)
+{
+    osg::Geometry *g = AS<osg::Geometry>(p);
+    static_cast<osg::DrawArrays *>(g->getPrimitiveSet(0))->setCount(VA(p)->size());
+    if (g->getNormalArray()) (*static_cast<V3A *>(g->getNormalArray()))[0] = normal(*VA(p));
+    g->dirtyGLObjects();
+    g->dirtyBound();
+}
+static void add(JNIEnv *e, jlong p, jobject v, jobject c)
+{
+    LOCK;
+    VA(p)->push_back(V3(e, v));
+    CA(p)->push_back(V4(e, c));
+    changed(p);
+}
+
+JF(jlong, features_Point, createPoint)(JNIEnv *, jobject) { return feature(GL_POINTS); }
+JF(void, features_Point, addPoint)(JNIEnv *e, jobject, jlong p, jobject v, jobject c) { add(e, p, v, c); }
+JF(void, features_Point, setPointColor)(JNIEnv *e, jobject, jlong p, jint i, jobject c)
+{ LOCK; if ((size_t)i < CA(p)->size()) { (*CA(p))[i] = V4(e, c); changed(p); } }
+// The point's osg::Point, made on first use.
+static osg::Point *P(jlong p)
+{
+    osg::Point *a = static_cast<osg::Point *>(SS(p)->getAttribute(osg::StateAttribute::POINT));
+    if (!a) SS(p)->setAttribute(a = new osg::Point);
+    return a;
+}
+JF(void, features_Point, setPointSize)(JNIEnv *, jobject, jlong p, jfloat s) { LOCK; P(p)->setSize(s); }
+JF(void, features_Point, setDistanceAttenuation)(JNIEnv *e, jobject, jlong p, jobject v) { LOCK; P(p)->setDistanceAttenuation(V3(e, v)); }
+JF(void, features_Point, setEnabledSmoothing)(JNIEnv *, jobject, jlong p, jboolean v)
+{ LOCK; SS(p)->setMode(GL_POINT_SMOOTH, v ? osg::StateAttribute::ON : osg::StateAttribute::OFF); }
+
+JF(jlong, features_Polyline, createPolyline)(JNIEnv *, jobject, jint mode) { return feature(mode); }
+JF(void, features_Polyline, addVertex)(JNIEnv *e, jobject, jlong p, jobject v, jobject c) { add(e, p, v, c); }
+JF(void, features_Polygon, setType)(JNIEnv *, jobject, jlong p, jint t)
+{ LOCK; static_cast<osg::DrawArrays *>(AS<osg::Geometry>(p)->getPrimitiveSet(0))->setMode(t); changed(p); }
+JF(void, features_Polygon, setVertexPosition)(JNIEnv *e, jobject, jlong p, jint i, jobject v) { LOCK; (*VA(p))[i] = V3(e, v); changed(p); }
+
+// The n vertices, then the same moved by d; colours repeated.
+static osg::Geometry *swept(jlong p, const osg::Vec3 &d)
+{
+    V3A *v = new V3A(*VA(p));
+    osg::Vec4Array *c = new osg::Vec4Array(*CA(p));
+    for (const osg::Vec3 &x : *VA(p)) v->push_back(x + d);
+    c->insert(c->end(), CA(p)->begin(), CA(p)->end());
+    return geometry(v, c);
+}
+
+// Bottom and top, then a quad a side, each with its own outward normal.
+JF(jlong, features_PolygonExtruder, extrude)(JNIEnv *, jclass, jlong p, jdouble length)
+{
+    LOCK;
+    const V3A &v = *VA(p);
+    unsigned n = v.size();
+    osg::Vec3 up = normal(v), d = up * length, caps[] = { -up, up };
+    osg::Geometry *g = swept(p, d);
+    V3A *normals = new V3A(2, caps);
+    g->addPrimitiveSet(new osg::DrawArrays(GL_POLYGON, 0, n));
+    g->addPrimitiveSet(new osg::DrawArrays(GL_POLYGON, n, n));
+    for (unsigned i = 0; i < n; i++) {
+        unsigned j = (i + 1) % n;
+        GLuint quad[] = { i, j, n + j, n + i };
+        g->addPrimitiveSet(new osg::DrawElementsUInt(GL_QUADS, 4, quad));
+        osg::Vec3 side = (v[j] - v[i]) ^ d;
+        side.normalize();
+        normals->push_back(side);
+    }
+    g->setNormalArray(normals, osg::Array::BIND_PER_PRIMITIVE_SET);
+    return ref(g);
+}
+
+// A quad strip through each vertex and its moved copy, with smoothed normals.
+JF(jlong, features_PolylineExtruder, extrude)(JNIEnv *e, jclass, jlong p, jobject direction, jdouble length)
+{
+    LOCK;
+    osg::Vec3 d = V3(e, direction);
+    d.normalize();
+    osg::Geometry *g = swept(p, d * length);
+    unsigned n = VA(p)->size();
+    osg::DrawElementsUInt *strip = new osg::DrawElementsUInt(GL_QUAD_STRIP);
+    for (unsigned i = 0; i < n; i++) { strip->push_back(i); strip->push_back(n + i); }
+    g->addPrimitiveSet(strip);
+    osgUtil::SmoothingVisitor::smooth(*g);
+    return ref(g);
+}
