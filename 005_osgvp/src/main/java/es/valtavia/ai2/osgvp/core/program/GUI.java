@@ -1,17 +1,17 @@
 package es.valtavia.ai2.osgvp.core.program;
 
-import es.valtavia.ai2.osgvp.Group;
-import es.valtavia.ai2.osgvp.Node;
-import es.valtavia.ai2.osgvp.Program;
-import es.valtavia.ai2.osgvp.Shader;
-import es.valtavia.ai2.osgvp.UpdateNodeListener;
-import es.valtavia.ai2.osgvp.features.Box;
-import es.valtavia.ai2.osgvp.features.Shape;
-import es.valtavia.ai2.osgvp.osgDB;
-import es.valtavia.ai2.osgvp.util.Util;
-import es.valtavia.ai2.osgvp.viewer.IViewerContainer;
-import es.valtavia.ai2.osgvp.viewer.ViewerFactory;
-import es.valtavia.ai2.osgvp.viewer.ViewerStateListener;
+import es.valtavia.ai2.libjosg.Group;
+import es.valtavia.ai2.libjosg.Node;
+import es.valtavia.ai2.libjosg.Program;
+import es.valtavia.ai2.libjosg.Shader;
+import es.valtavia.ai2.libjosg.UpdateNodeListener;
+import es.valtavia.ai2.libjosg.features.Box;
+import es.valtavia.ai2.libjosg.features.Shape;
+import es.valtavia.ai2.libjosg.osgDB;
+import es.valtavia.ai2.Util;
+import es.valtavia.ai2.libjosg.viewer.IViewerContainer;
+import es.valtavia.ai2.libjosg.viewer.ViewerFactory;
+import es.valtavia.ai2.libjosg.viewer.ViewerStateListener;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -100,10 +100,10 @@ public class GUI extends JFrame implements KeyListener,
 			// Cargamos el codigo fuente de los shaders desde los recursos
 
 			File source = Util
-					.extractFromURL(this.getClass().getResource(
+					.copyFromURL(this.getClass().getResource(
 							"/marble.vert"));
 			File sourcefrag = Util
-					.extractFromURL(this.getClass().getResource(
+					.copyFromURL(this.getClass().getResource(
 							"/marble.frag"));
 
 			shad.loadShaderSourceFromFile(source.getPath());

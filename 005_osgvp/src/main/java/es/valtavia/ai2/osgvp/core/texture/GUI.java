@@ -1,15 +1,15 @@
 package es.valtavia.ai2.osgvp.core.texture;
 
-import es.valtavia.ai2.osgvp.Group;
-import es.valtavia.ai2.osgvp.Image;
-import es.valtavia.ai2.osgvp.Node;
-import es.valtavia.ai2.osgvp.Texture2D;
-import es.valtavia.ai2.osgvp.UpdateNodeListener;
-import es.valtavia.ai2.osgvp.features.Sphere;
-import es.valtavia.ai2.osgvp.util.Util;
-import es.valtavia.ai2.osgvp.viewer.IViewerContainer;
-import es.valtavia.ai2.osgvp.viewer.ViewerFactory;
-import es.valtavia.ai2.osgvp.viewer.ViewerStateListener;
+import es.valtavia.ai2.libjosg.Group;
+import es.valtavia.ai2.libjosg.Image;
+import es.valtavia.ai2.libjosg.Node;
+import es.valtavia.ai2.libjosg.Texture2D;
+import es.valtavia.ai2.libjosg.UpdateNodeListener;
+import es.valtavia.ai2.libjosg.features.Sphere;
+import es.valtavia.ai2.Util;
+import es.valtavia.ai2.libjosg.viewer.IViewerContainer;
+import es.valtavia.ai2.libjosg.viewer.ViewerFactory;
+import es.valtavia.ai2.libjosg.viewer.ViewerStateListener;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -104,10 +104,10 @@ public class GUI extends JFrame implements KeyListener,UpdateNodeListener {
 		try {
 			
 			
-			File texture=Util.extractFromURL(this.getClass().getResource("/test.jpg"));
+			File texture=Util.copyFromURL(this.getClass().getResource("/test.jpg"));
 			im=new Image(texture.getPath());
 			
-			File texture1=Util.extractFromURL(this.getClass().getResource("/earth.gif"));
+			File texture1=Util.copyFromURL(this.getClass().getResource("/earth.gif"));
 			im2=new Image(texture1.getPath());
 			
 		} 

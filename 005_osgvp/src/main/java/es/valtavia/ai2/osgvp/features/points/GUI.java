@@ -1,12 +1,12 @@
 package es.valtavia.ai2.osgvp.features.points;
 
-import es.valtavia.ai2.osgvp.Group;
-import es.valtavia.ai2.osgvp.Node;
-import es.valtavia.ai2.osgvp.Vec3;
-import es.valtavia.ai2.osgvp.Vec4;
-import es.valtavia.ai2.osgvp.features.PixelPoint;
-import es.valtavia.ai2.osgvp.viewer.IViewerContainer;
-import es.valtavia.ai2.osgvp.viewer.ViewerFactory;
+import es.valtavia.ai2.libjosg.Group;
+import es.valtavia.ai2.libjosg.Node;
+import es.valtavia.ai2.libjosg.Vec3;
+import es.valtavia.ai2.libjosg.Vec4;
+import es.valtavia.ai2.libjosg.features.Point;
+import es.valtavia.ai2.libjosg.viewer.IViewerContainer;
+import es.valtavia.ai2.libjosg.viewer.ViewerFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -30,7 +30,7 @@ public class GUI extends JFrame implements KeyListener {
 	private IViewerContainer _canvas3d;
 	private Group g;
 	
-	private PixelPoint points;
+	private Point points;
 	/**
 	 * This is the default constructor
 	 */
@@ -78,7 +78,7 @@ public class GUI extends JFrame implements KeyListener {
 		g = new Group();
 	
 		System.out.println("punto sin crear");
-		this.points = new PixelPoint();
+		this.points = new Point();
 		
 		System.out.println("punto creado");
 		

@@ -1,15 +1,15 @@
 package es.valtavia.ai2.osgvp.features.polygonextrusion;
 
-import es.valtavia.ai2.osgvp.Geode;
-import es.valtavia.ai2.osgvp.Group;
-import es.valtavia.ai2.osgvp.Node;
-import es.valtavia.ai2.osgvp.Vec3;
-import es.valtavia.ai2.osgvp.Vec4;
-import es.valtavia.ai2.osgvp.features.Polygon;
-import es.valtavia.ai2.osgvp.features.PolygonExtruder;
-import es.valtavia.ai2.osgvp.viewer.IViewerContainer;
-import es.valtavia.ai2.osgvp.viewer.ViewerFactory;
-import es.valtavia.ai2.osgvp.viewer.ViewerStateListener;
+import es.valtavia.ai2.libjosg.Geode;
+import es.valtavia.ai2.libjosg.Group;
+import es.valtavia.ai2.libjosg.Node;
+import es.valtavia.ai2.libjosg.Vec3;
+import es.valtavia.ai2.libjosg.Vec4;
+import es.valtavia.ai2.libjosg.features.Polygon;
+import es.valtavia.ai2.libjosg.features.PolygonExtruder;
+import es.valtavia.ai2.libjosg.viewer.IViewerContainer;
+import es.valtavia.ai2.libjosg.viewer.ViewerFactory;
+import es.valtavia.ai2.libjosg.viewer.ViewerStateListener;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

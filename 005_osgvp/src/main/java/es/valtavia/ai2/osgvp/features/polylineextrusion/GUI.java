@@ -1,16 +1,16 @@
 package es.valtavia.ai2.osgvp.features.polylineextrusion;
 
-import es.valtavia.ai2.osgvp.Geode;
-import es.valtavia.ai2.osgvp.Group;
-import es.valtavia.ai2.osgvp.Vec3;
-import es.valtavia.ai2.osgvp.Vec4;
-import es.valtavia.ai2.osgvp.features.Polyline;
-import es.valtavia.ai2.osgvp.features.PolylineExtruder;
-import es.valtavia.ai2.osgvp.features.ShapePoint;
-import es.valtavia.ai2.osgvp.features.Sphere;
-import es.valtavia.ai2.osgvp.viewer.IViewerContainer;
-import es.valtavia.ai2.osgvp.viewer.ViewerFactory;
-import es.valtavia.ai2.osgvp.viewer.ViewerStateListener;
+import es.valtavia.ai2.libjosg.Geode;
+import es.valtavia.ai2.libjosg.Group;
+import es.valtavia.ai2.libjosg.Vec3;
+import es.valtavia.ai2.libjosg.Vec4;
+import es.valtavia.ai2.libjosg.features.Polyline;
+import es.valtavia.ai2.libjosg.features.PolylineExtruder;
+import es.valtavia.ai2.libjosg.features.ShapePoint;
+import es.valtavia.ai2.libjosg.features.Sphere;
+import es.valtavia.ai2.libjosg.viewer.IViewerContainer;
+import es.valtavia.ai2.libjosg.viewer.ViewerFactory;
+import es.valtavia.ai2.libjosg.viewer.ViewerStateListener;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
