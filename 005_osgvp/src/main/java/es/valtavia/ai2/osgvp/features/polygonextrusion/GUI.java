@@ -82,6 +82,7 @@ public class GUI extends JFrame implements KeyListener {
 		// the same Geode, so the Geode ends up with three drawables.
 		PolygonExtruder pol = new PolygonExtruder();	
 		Polygon shape = new Polygon();
+		_rect = shape;
 		// The first quad lies in the plane x = 2 and spans 5 by 5 in y and z.
 		shape.addVertex(new Vec3(2.0,0.0,0.0),color);
 		shape.addVertex(new Vec3(2.0,0.0,5.0),color);
@@ -97,6 +98,7 @@ public class GUI extends JFrame implements KeyListener {
 		
 		/* extrude a complete face */
 		Polygon shape2 = new Polygon();
+		_rect2 = shape2;
 		// The second quad lies in the plane z = 0, from x 10 to 15 and y 0 to 5.
 		shape2.addVertex(new Vec3(10.0,0.0,0.0),color);
 		shape2.addVertex(new Vec3(15.0,0.0,0.0),color);
