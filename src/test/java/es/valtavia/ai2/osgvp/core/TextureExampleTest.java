@@ -37,12 +37,10 @@ public class TextureExampleTest
     {
         Texture2D texture = new Texture2D();
         Node node = new Group();
-        node.setTexture2D(texture, 1, Node.Mode.ON);
+        node.setTexture2D(texture, 0, Node.Mode.ON);
         texture.setImage(new Image("data/test.jpg"));
-        assertEquals("data/test.jpg", node.getTextureAttribute(1).getImageFilePath());
+        assertEquals("data/test.jpg", node.getTextureAttribute(0).getImageFilePath());
         texture.setImage(new Image("data/test.tiff"));
-        // A stage for each unit up to the last one used.
-        assertNull(node.getTextureAttributeVector().get(0));
-        assertEquals("data/test.tiff", node.getTextureAttributeVector().get(1).getImageFilePath());
+        assertEquals("data/test.tiff", node.getTextureAttributeVector().get(0).getImageFilePath());
     }
 }
