@@ -14,6 +14,7 @@
 struct JViewer : public osgViewer::Viewer
 {
     bool projected = false; // a projection was set before the window had its size
+    int stats = 0;          // presses of the statistics key, sent once the window exists
 };
 
 static JViewer *V(jlong p) { return reinterpret_cast<JViewer *>(p); }
@@ -45,6 +46,7 @@ JF(void, viewer_OSGViewer, embed)(JNIEnv *, jobject, jlong p, jint w, jint h)
         V(p)->setKeyEventSetsDone(0);
         V(p)->setQuitEventSetsDone(false);
         V(p)->setStartTick(V(p)->getStartTick()); // the window's events on the viewer's clock
+        for (; V(p)->stats > 0; V(p)->stats--) gw->getEventQueue()->keyPress('s');
     }
     gw->resized(0, 0, w, h);
     gw->getEventQueue()->windowResize(0, 0, w, h);
@@ -126,13 +128,12 @@ JF(jdoubleArray, viewer_OSGViewer, getViewByLookAt)(JNIEnv *e, jobject, jlong p)
 JF(void, viewer_OSGViewer, setCameraManipulator)(JNIEnv *, jobject, jlong p, jlong m)
 { LOCK; V(p)->setCameraManipulator(reinterpret_cast<osgGA::CameraManipulator *>(m)); }
 
-// OSG's statistics handler, switched on as its key would: type times.
+// OSG's statistics handler, switched on as its key 's' would: type times, once embedded.
 JF(void, viewer_OSGViewer, showStats)(JNIEnv *, jobject, jlong p, jint type)
 {
     LOCK;
-    osgViewer::StatsHandler *stats = new osgViewer::StatsHandler;
-    V(p)->addEventHandler(stats);
-    for (int i = 0; i < type; i++) V(p)->getEventQueue()->keyPress(stats->getKeyEventTogglesOnScreenStats());
+    V(p)->addEventHandler(new osgViewer::StatsHandler);
+    V(p)->stats = type;
 }
 
 JF(void, viewer_Camera, setViewMatrix)(JNIEnv *e, jobject, jlong p, jdoubleArray m)
