@@ -9,10 +9,12 @@
 #include <osgUtil/LineSegmentIntersector>
 #include <osgUtil/PolytopeIntersector>
 #include <osgViewer/Viewer>
+#include <osgViewer/ViewerEventHandlers>
 
 struct JViewer : public osgViewer::Viewer
 {
     bool projected = false; // a projection was set before the window had its size
+    int stats = 0;          // presses of the statistics key, sent once the window exists
 };
 
 static JViewer *V(jlong p) { return reinterpret_cast<JViewer *>(p); }
@@ -44,6 +46,7 @@ JF(void, viewer_OSGViewer, embed)(JNIEnv *, jobject, jlong p, jint w, jint h)
         V(p)->setKeyEventSetsDone(0);
         V(p)->setQuitEventSetsDone(false);
         V(p)->setStartTick(V(p)->getStartTick()); // the window's events on the viewer's clock
+        for (; V(p)->stats > 0; V(p)->stats--) gw->getEventQueue()->keyPress('s');
     }
     gw->resized(0, 0, w, h);
     gw->getEventQueue()->windowResize(0, 0, w, h);
@@ -125,6 +128,22 @@ JF(jdoubleArray, viewer_OSGViewer, getViewByLookAt)(JNIEnv *e, jobject, jlong p)
 JF(void, viewer_OSGViewer, setCameraManipulator)(JNIEnv *, jobject, jlong p, jlong m)
 { LOCK; V(p)->setCameraManipulator(reinterpret_cast<osgGA::CameraManipulator *>(m)); }
 
+// OSG's statistics handler, switched on as its key 's' would: type times, once embedded.
+JF(void, viewer_OSGViewer, showStats)(JNIEnv *, jobject, jlong p, jint type)
+{
+    LOCK;
+    V(p)->addEventHandler(new osgViewer::StatsHandler);
+    V(p)->stats = type;
+}
+
+JF(void, viewer_Camera, setViewMatrix)(JNIEnv *e, jobject, jlong p, jdoubleArray m)
+{
+    LOCK;
+    jdouble v[16];
+    e->GetDoubleArrayRegion(m, 0, 16, v);
+    static_cast<osg::Camera *>(N(p))->setViewMatrix(osg::Matrixd(v));
+}
+
 static osg::Vec3d world(const osgUtil::LineSegmentIntersector::Intersection &h) { return h.getWorldIntersectPoint(); }
 static osg::Vec3d world(const osgUtil::PolytopeIntersector::Intersection &h)
 { return h.matrix.valid() ? h.localIntersectionPoint * *h.matrix : h.localIntersectionPoint; }
@@ -194,6 +213,9 @@ JF(jlong, viewer_manipulator_CameraManipulator, create)(JNIEnv *, jclass, jint t
     m->ref();
     return reinterpret_cast<jlong>(m);
 }
+
+JF(void, viewer_manipulator_TerrainManipulator, setMinCameraDistance)(JNIEnv *, jobject, jlong p, jdouble d)
+{ LOCK; static_cast<osgGA::TerrainManipulator *>(reinterpret_cast<osgGA::CameraManipulator *>(p))->setMinimumDistance(d); }
 
 JF(void, viewer_manipulator_CameraManipulator, dispose)(JNIEnv *, jobject, jlong p)
 { LOCK; if (p) reinterpret_cast<osgGA::CameraManipulator *>(p)->unref(); }

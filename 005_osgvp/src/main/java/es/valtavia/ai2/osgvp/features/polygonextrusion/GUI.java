@@ -1,15 +1,15 @@
 package es.valtavia.ai2.osgvp.features.polygonextrusion;
 
-import es.valtavia.ai2.osgvp.Geode;
-import es.valtavia.ai2.osgvp.Group;
-import es.valtavia.ai2.osgvp.Node;
-import es.valtavia.ai2.osgvp.Vec3;
-import es.valtavia.ai2.osgvp.Vec4;
-import es.valtavia.ai2.osgvp.features.Polygon;
-import es.valtavia.ai2.osgvp.features.PolygonExtruder;
-import es.valtavia.ai2.osgvp.viewer.IViewerContainer;
-import es.valtavia.ai2.osgvp.viewer.ViewerFactory;
-import es.valtavia.ai2.osgvp.viewer.ViewerStateListener;
+import es.valtavia.ai2.libjosg.Geode;
+import es.valtavia.ai2.libjosg.Group;
+import es.valtavia.ai2.libjosg.Node;
+import es.valtavia.ai2.libjosg.Vec3;
+import es.valtavia.ai2.libjosg.Vec4;
+import es.valtavia.ai2.libjosg.features.Polygon;
+import es.valtavia.ai2.libjosg.features.PolygonExtruder;
+import es.valtavia.ai2.libjosg.viewer.IViewerContainer;
+import es.valtavia.ai2.libjosg.viewer.ViewerFactory;
+import es.valtavia.ai2.libjosg.viewer.ViewerStateListener;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -82,6 +82,7 @@ public class GUI extends JFrame implements KeyListener {
 		// the same Geode, so the Geode ends up with three drawables.
 		PolygonExtruder pol = new PolygonExtruder();	
 		Polygon shape = new Polygon();
+		_rect = shape;
 		// The first quad lies in the plane x = 2 and spans 5 by 5 in y and z.
 		shape.addVertex(new Vec3(2.0,0.0,0.0),color);
 		shape.addVertex(new Vec3(2.0,0.0,5.0),color);
@@ -97,6 +98,7 @@ public class GUI extends JFrame implements KeyListener {
 		
 		/* extrude a complete face */
 		Polygon shape2 = new Polygon();
+		_rect2 = shape2;
 		// The second quad lies in the plane z = 0, from x 10 to 15 and y 0 to 5.
 		shape2.addVertex(new Vec3(10.0,0.0,0.0),color);
 		shape2.addVertex(new Vec3(15.0,0.0,0.0),color);
