@@ -1,7 +1,8 @@
 // Native half of the manipulator package: Manipulator, a group holding a selection and the dragger
 // that transforms it, and ManipulatorHandler, which hands drags to the draggers; with Group.setChild
-// and OSGViewer.addEventHandler, which they use.
+// and OSGViewer.addEventHandler, which they use, and Polyline.setWidth, which manipulator/example4 uses.
 #include "josg.h"
+#include <osg/LineWidth>
 #include <osgManipulator/ScaleAxisDragger>
 #include <osgManipulator/Selection>
 #include <osgManipulator/TabBoxDragger>
@@ -11,6 +12,7 @@
 using namespace osgManipulator;
 typedef osgGA::GUIEventAdapter E;
 
+JF(void, features_Polyline, setWidth)(JNIEnv *, jobject, jlong p, jfloat w) { LOCK; N(p)->getOrCreateStateSet()->setAttributeAndModes(new osg::LineWidth(w)); }
 JF(jboolean, Group, setChild)(JNIEnv *, jobject, jlong p, jint i, jlong c) { LOCK; return AS<osg::Group>(p)->setChild(i, N(c)); }
 
 // A manipulator's children: 0 the selection, 1 the dragger, whose node mask is only the top bit.
