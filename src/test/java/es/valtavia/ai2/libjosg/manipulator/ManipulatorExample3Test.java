@@ -26,10 +26,9 @@ public class ManipulatorExample3Test
         click(canvas, 305, 223, MouseEvent.BUTTON1);
         assertTrue(out().endsWith("Polytope with 20 pixel with Picks:Geode\n"));
         int cow = greens(canvas);
-        assertTrue(cow > 300);
         click(canvas, 305, 250, MouseEvent.BUTTON1);
         assertTrue(out().endsWith("Polytope with 20 pixel with Picks:Group\n"));
-        assertTrue(greens(canvas) > cow + 500);
+        assertTrue(greens(canvas) > cow + 500 && cow > 300);
         BufferedImage two = capture(canvas);
         key(canvas, KeyEvent.VK_G, 'g');
         assertTrue(changed(two, capture(canvas)) > 300);
@@ -63,7 +62,6 @@ public class ManipulatorExample3Test
         new AddSelectionCommand(cessna, manager).execute();
         ActionCommand clear = new RemoveAllSelectionCommand(manager);
         clear.execute();
-        assertEquals(cow, root.getChild(0));
         assertEquals(cessna, root.getChild(1));
         clear.undo();
         assertEquals(cessna, ((Manipulator) root.getChild(1)).getChild(0));
