@@ -8,8 +8,8 @@ import java.util.Vector;
 
 /**
  * The scene data of a viewer whose nodes can be put under edition: each node under edition stands
- * under a manipulator of the current dragger type, in its own place in the scene, until it is
- * taken out again. Nodes are found through the Java wrappers of the groups, from the root down.
+ * under a manipulator of the current dragger type (tab box at first), in its own place in the
+ * scene, until it is taken out again. Nodes are found through the Java wrappers of the groups, from the root down.
  */
 public class EditionManager extends Group
 {
