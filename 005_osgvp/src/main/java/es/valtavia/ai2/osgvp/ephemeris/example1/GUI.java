@@ -1,12 +1,12 @@
 package es.valtavia.ai2.osgvp.ephemeris.example1;
 
-import es.valtavia.ai2.osgvp.Group;
-import es.valtavia.ai2.osgvp.Vec3;
-import es.valtavia.ai2.osgvp.ephemeris.EphemerisModel;
-import es.valtavia.ai2.osgvp.planets.Planet;
-import es.valtavia.ai2.osgvp.viewer.Camera;
-import es.valtavia.ai2.osgvp.viewer.IViewerContainer;
-import es.valtavia.ai2.osgvp.viewer.ViewerFactory;
+import es.valtavia.ai2.libjosg.Group;
+import es.valtavia.ai2.libjosg.Vec3;
+import es.valtavia.ai2.libjosg.ephemeris.EphemerisModel;
+import es.valtavia.ai2.libjosg.planets.Planet;
+import es.valtavia.ai2.libjosg.viewer.Camera;
+import es.valtavia.ai2.libjosg.viewer.IViewerContainer;
+import es.valtavia.ai2.libjosg.viewer.ViewerFactory;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
