@@ -27,11 +27,13 @@ public class Util
 	 */
 	public static File copyFromURL(URL url) throws FileNotFoundException 
 	{
-	    // The destination takes only the last path part of the URL, and FileOutputStream
-	    // overwrites any earlier copy with the same name.
+	    // The destination takes only the last path part of the URL. The copy is written beside it
+	    // and renamed onto it, so an earlier copy that a running program has loaded is replaced,
+	    // not overwritten in place.
 	    File urlFile = new File(url.getFile());
 	    File dest = new File(_libraryPathLocation,urlFile.getName());
-	    FileOutputStream os = new FileOutputStream(dest);
+	    File part = new File(dest.getPath() + "." + System.nanoTime());
+	    FileOutputStream os = new FileOutputStream(part);
 	    try{
 	    	InputStream is = url.openStream();
 	    	byte[] data= new byte[4096];
@@ -41,6 +43,7 @@ public class Util
 	    		os.write(data, 0, ct);
 	    	is.close();
 	    	os.close();
+	    	part.renameTo(dest);
 	    }catch(Exception e){
 	    	// Copy failures are only printed here; dest is returned either way.
 	    	e.printStackTrace();
