@@ -6,7 +6,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
@@ -18,9 +20,19 @@ import java.util.zip.ZipEntry;
 public class Util
 {
 	/** 
-	 * String with the location of the library
+	 * String with the location of the library: a folder of this run that only its user can reach,
+	 * so no one else can plant or replace what is loaded from it
 	 */
-	public static String _libraryPathLocation = System.getProperty("java.io.tmpdir");
+	public static String _libraryPathLocation;
+	static {
+		try{
+			File dir = Files.createTempDirectory("josg").toFile();
+			dir.deleteOnExit();
+			_libraryPathLocation = dir.getPath();
+		}catch(IOException e){
+			throw new UncheckedIOException(e);
+		}
+	}
 	
 	/**
 	 * Copies a file from the given URL into the library location
@@ -44,6 +56,7 @@ public class Util
 	    	is.close();
 	    	os.close();
 	    	part.renameTo(dest);
+	    	dest.deleteOnExit();
 	    }catch(Exception e){
 	    	// Copy failures are only printed here; dest is returned either way.
 	    	e.printStackTrace();
@@ -104,6 +117,7 @@ public class Util
 		    // Each entry is written under its own name into the library location, next to the
 		    // copied jar.
 		    File file = new File(_libraryPathLocation, entry.getName());
+		    file.deleteOnExit();
 		    OutputStream out = new FileOutputStream(file);
 		    while ((c=in.read())!=-1)
 		      out.write(c);

@@ -2,6 +2,7 @@ package es.valtavia.ai2.libjosg;
 
 import es.valtavia.ai2.Util;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -18,9 +19,10 @@ public class Node
     }catch (IOException ex){
       try{
         Util.extractNative();
-        System.loadLibrary("josg");
+        // The library path is read once at start, so the extracted library is loaded by its path.
+        System.load(new File(Util._libraryPathLocation, System.mapLibraryName("josg")).getPath());
       }catch (IOException exx){
-        ex.printStackTrace();
+        exx.printStackTrace();
       }
     }
   }
