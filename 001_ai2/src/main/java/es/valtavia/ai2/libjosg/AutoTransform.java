@@ -20,6 +20,7 @@ public class AutoTransform extends Group
     public AutoTransform()
     {
         super();
+        dispose();
         setCPtr(native_createAutoTransform());
     }
 

@@ -15,8 +15,9 @@ public class PositionAttitudeTransform extends Group
     public PositionAttitudeTransform()
     {
 		super();
-		// This replaces the pointer set by Group's constructor, so later native calls address the
-		// transform.
+		// This releases the group made by Group's constructor and puts the transform in its place,
+		// so later native calls address the transform.
+		dispose();
 		setCPtr(native_createPositionAttitudeTransform());
 		_position = new Vec3();
 		// The axis stays null and the angle 0 until setAttitude is called.

@@ -26,6 +26,7 @@ public class Planet extends PositionAttitudeTransform
     public Planet()
     {
         super();
+        dispose();
         setCPtr(native_create());
     }
 
