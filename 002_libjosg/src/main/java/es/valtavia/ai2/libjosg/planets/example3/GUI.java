@@ -188,7 +188,7 @@ public class GUI extends JFrame implements KeyListener {
 			_planet_1.addTextureLayer(_planet_1.getExtent(),0);
 			_planet_1.setTextureOpacityLayer(_l, 1.0f / (_l + 1));
 			_planet_2.addTextureLayer(_planet_2.getExtent(),0);
-			_planet_1.setTextureOpacityLayer(_l, 1.0f / (_l + 1));
+			_planet_2.setTextureOpacityLayer(_l, 1.0f / (_l + 1));
 			_l++;
 		}
 	}
