@@ -20,7 +20,6 @@ public class AutoTransform extends Group
     public AutoTransform()
     {
         super();
-        dispose();
         setCPtr(native_createAutoTransform());
     }
 

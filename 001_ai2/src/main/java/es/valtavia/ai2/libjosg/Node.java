@@ -69,8 +69,12 @@ public class Node
    _cptr = 0;
   }
   
+  /**
+   * Releases the native object held so far, as a subclass's constructor replaces its parent's.
+   */
   public void setCPtr(long value)
   {
+    dispose();
     _cptr = value;
   }
   

@@ -17,7 +17,6 @@ public class PositionAttitudeTransform extends Group
 		super();
 		// This releases the group made by Group's constructor and puts the transform in its place,
 		// so later native calls address the transform.
-		dispose();
 		setCPtr(native_createPositionAttitudeTransform());
 		_position = new Vec3();
 		// The axis stays null and the angle 0 until setAttitude is called.

@@ -26,7 +26,6 @@ public class Planet extends PositionAttitudeTransform
     public Planet()
     {
         super();
-        dispose();
         setCPtr(native_create());
     }
 
