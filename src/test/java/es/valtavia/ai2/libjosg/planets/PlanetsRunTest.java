@@ -19,8 +19,10 @@ public class PlanetsRunTest
                 System.getProperty("java.class.path"), "es.valtavia.ai2.libjosg.planets." + example + ".MainGUI")
                 .redirectErrorStream(true).redirectOutput(log).start();
             p.waitFor(10, TimeUnit.SECONDS);
-            p.destroyForcibly().waitFor();
+            p.destroy();
+            p.waitFor();
             String out = Files.readString(log.toPath());
+            log.delete();
             assertTrue(out, out.contains("tile created\n") && out.contains("request texture layer\n")
                 && out.contains("request mdt layer\n") && !out.contains("Exception"));
         }
