@@ -53,7 +53,7 @@ public class PlanetRulesTest
         viewer.setCamera(far);
         viewer.addPlanet(planet);
         JFrame frame = new JFrame();
-        frame.add((Component) ViewerFactory.getInstance().createViewer(0, viewer));
+        frame.add((Component) ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, viewer));
         frame.setSize(400, 300);
         frame.setVisible(true);
         ViewerFactory.getInstance().startAnimator();

@@ -60,7 +60,7 @@ public class GUI extends JFrame implements KeyListener {
 		// Heavyweight popups are needed so Swing menus are drawn above the native 3D canvas
 		// instead of being hidden behind it.
 		javax.swing.JPopupMenu.setDefaultLightWeightPopupEnabled(false);
-		_canvas3d = ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 		
 		// The aspect ratio is fixed rather than taken from the window, so resizing to another

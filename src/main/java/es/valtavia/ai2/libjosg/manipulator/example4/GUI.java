@@ -59,7 +59,7 @@ public class GUI extends JFrame implements KeyListener {
 		this.setContentPane(getJContentPane());
 		this.setTitle("JFrame");
 		javax.swing.JPopupMenu.setDefaultLightWeightPopupEnabled(false);
-		_canvas3d = ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 		
 		_canvas3d.getOSGViewer().setProjectionMatrixAsPerspective(45, 1.78134110787172, 1.0, 10000);

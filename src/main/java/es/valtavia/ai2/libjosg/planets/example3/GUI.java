@@ -114,7 +114,7 @@ public class GUI extends JFrame implements KeyListener {
 		_pv = new PlanetViewer();
 		// The canvas is bound to the planet viewer here, so planets added later to _pv are drawn
 		// in it.
-		_canvas3d = ViewerFactory.getInstance().createViewer(0, _pv);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, _pv);
 		// Lets the camera get as close as 0.1 to the terrain.
 		_pv.getCustomTerrainManipulator().setMinCameraDistance(0.1);
 

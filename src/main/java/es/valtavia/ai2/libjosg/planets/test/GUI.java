@@ -62,7 +62,7 @@ public class GUI extends JFrame implements TileListener, MouseMotionListener, Ke
 		this
 				.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
 
-		_canvas3d = ViewerFactory.getInstance().createViewer(0);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER);
 		// Escuchador de cierre de ventana, para parar animator.
 		this.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {

@@ -156,7 +156,7 @@ public class GUI extends JFrame implements KeyListener {
 	 */
 	private IViewerContainer getCanvas3d1() {
 		if (_canvas3d1 == null) {
-			_canvas3d1 = ViewerFactory.getInstance().createViewer(0);
+			_canvas3d1 = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER);
 			Group g = new Group();
 			Point p = new Point();
 			p.setPointColor(0,new Vec4(1,0,0,1));
@@ -211,7 +211,7 @@ public class GUI extends JFrame implements KeyListener {
 	 */
 	private IViewerContainer getCanvas3d2() {
 		if (_canvas3d2 == null) {
-			_canvas3d2 = ViewerFactory.getInstance().createViewer(0);
+			_canvas3d2 = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER);
 
 			_planet2 = new Planet();
 			_planet2.setRadiusEquatorial(20000);

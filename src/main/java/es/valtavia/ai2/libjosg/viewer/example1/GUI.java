@@ -42,7 +42,7 @@ public class GUI extends JFrame {
 		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 
 		// No planet viewer is passed, so this canvas shows only the scene set below.
-		_canvas3d = ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 
 		// Field of view 45 degrees, aspect ratio 611/343 to match the frame size set later, near

@@ -54,7 +54,7 @@ public class GUI extends JFrame {
 
 		// The viewer is created first, since adding the canvas, setting the camera and setting the
 		// scene all go through _canvas3d.
-		_canvas3d=ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d=ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 
 		/*A window listener to exit the application correctly*/

@@ -60,7 +60,7 @@ public class GUI extends JFrame implements MouseListener{
 		this.setTitle("JFrame");
 		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 
-		_canvas3d=ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d=ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 
 		/*A window listener to exit the application correctly*/

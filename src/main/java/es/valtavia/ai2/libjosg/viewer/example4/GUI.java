@@ -44,7 +44,7 @@ public class GUI extends JFrame implements EventHandler {
 		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 
 		// The viewer must exist before the canvas is added and the handler is registered on it.
-		_canvas3d=ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d=ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 
 		/*A windowlistener to exit the application correctly*/

@@ -58,7 +58,7 @@ public class GUI extends JFrame implements KeyListener {
 		this.setTitle("JFrame");
 		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 
-		_canvas3d=ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d=ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 
 		ViewerFactory.getInstance().startAnimator();
 		// The aspect argument equals 611/343, the frame size set below. Keep the two in step.

@@ -56,7 +56,7 @@ public class GUI extends JFrame implements KeyListener,
 		// Heavyweight popups are used so menus can draw above the viewer component.
 		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 
-		_canvas3d = ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 
 		ViewerFactory.getInstance().startAnimator();
 

@@ -68,7 +68,7 @@ public class GUI extends JFrame implements KeyListener,UpdateNodeListener {
 		
 		javax.swing.JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 		
-		_canvas3d = ViewerFactory.getInstance().createViewer(0,null);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER,null);
 
 		ViewerFactory.getInstance().startAnimator();
 

@@ -43,7 +43,7 @@ public class GUI extends JFrame implements KeyListener {
 
 		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 
-		_canvas3d = ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 
 		// Stop the animator, dispose the viewer, then exit, on a thread of its own.
 		this.addWindowListener(new java.awt.event.WindowAdapter() {

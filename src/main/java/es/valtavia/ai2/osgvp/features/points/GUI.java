@@ -53,7 +53,7 @@ public class GUI extends JFrame implements KeyListener {
 		
 
 		// Create the new viewer.
-		_canvas3d = ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 		addWindowListener(new WindowAdapter() {
 

@@ -51,7 +51,7 @@ public class GUI extends JFrame {
 		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 
 		// Create the new viewer.
-		_canvas3d = ViewerFactory.getInstance().createViewer(0, null);
+		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
