@@ -198,11 +198,11 @@ public class GUI extends JFrame implements KeyListener,MouseListener{
 	public void keyTyped(KeyEvent e) {
 	}
 	
-	public void mouseClicked(MouseEvent arg0) {
-		if (arg0.getButton() == MouseEvent.BUTTON1){
+	public void mouseClicked(MouseEvent e) {
+		if (e.getButton() == MouseEvent.BUTTON1){
 			// The mask excludes manipulator geometry, so clicks on draggers are not reported as
 			// scene hits.
-			Intersections polytopeHits = _canvas3d.getOSGViewer().rayPick(_root,arg0.getX(),arg0.getY(),Manipulator.NEG_MANIPULATOR_NODEMASK);
+			Intersections polytopeHits = _canvas3d.getOSGViewer().rayPick(_root,e.getX(),e.getY(),Manipulator.NEG_MANIPULATOR_NODEMASK);
 			if (polytopeHits.containsIntersections())
 			{
 				Intersection hit = polytopeHits.getFirstIntersection();
@@ -223,19 +223,19 @@ public class GUI extends JFrame implements KeyListener,MouseListener{
 				_commands.add(removeAllCommand);
 			}
 		}
-		else if (arg0.getButton() == MouseEvent.BUTTON3){
+		else if (e.getButton() == MouseEvent.BUTTON3){
 		}
 	}
 	
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent e) {
 	}
 	
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent e) {
 	}
 	
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent e) {
 	}
 	
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent e) {
 	}
 }

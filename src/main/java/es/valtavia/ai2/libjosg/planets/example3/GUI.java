@@ -62,16 +62,16 @@ public class GUI extends JFrame implements KeyListener {
 	 */
 	public class TListener implements TileCreatedListener, RequestLayerListener {
 
-		Planet p;
-		String t;
+		Planet planet;
+		String texture;
 
-		public TListener(Planet p, String texture) {
-			this.p = p;
-			this.t = texture;
+		public TListener(Planet planet, String texture) {
+			this.planet = planet;
+			this.texture = texture;
 		}
 
 		public void tileCreated(TileEvent evt) {
-			p.setTexture(evt.getTilePagedLod(), t,0);
+			planet.setTexture(evt.getTilePagedLod(), texture,0);
 		}
 
 		public void requestMDTLayer(TileEvent evt) {
@@ -79,7 +79,7 @@ public class GUI extends JFrame implements KeyListener {
 		}
 
 		public void requestTextureLayer(TileEvent evt) {
-			p.setTexture(evt.getTilePagedLod(), t, 0);
+			planet.setTexture(evt.getTilePagedLod(), texture, 0);
 		}
 	}
 	private static final long serialVersionUID = 1L;
@@ -91,7 +91,7 @@ public class GUI extends JFrame implements KeyListener {
 	/**
 	 * Index of the next texture layer whose opacity is set on X; it grows by one per press.
 	 */
-	private int _l = 0;
+	private int _layer = 0;
 
 	/**
 	 * This is the default constructor
@@ -134,14 +134,14 @@ public class GUI extends JFrame implements KeyListener {
 		_planet_1.addTextureLayer(_planet_1.getExtent(),0);
 		_planet_1.addHeightfieldLayer(_planet_1.getExtent(),0);
 		
-		TListener blah = new TListener(_planet_1, "data/test.jpg");
+		TListener listener = new TListener(_planet_1, "data/test.jpg");
 
 		// The cast assumes the planet's tile listener is a TileManagerListener; any other type
 		// throws ClassCastException here.
 		TileManagerListener tml = (TileManagerListener) _planet_1
 				.getTileListener();
-		tml.setRequestLayerListener(blah);
-		tml.setTileCreatedListener(blah);
+		tml.setRequestLayerListener(listener);
+		tml.setTileCreatedListener(listener);
 
 		_canvas3d.addKeyListener(new ViewerStateListener(_canvas3d
 				.getOSGViewer()));
@@ -183,13 +183,13 @@ public class GUI extends JFrame implements KeyListener {
 		}
 
 		if (e.getKeyCode() == KeyEvent.VK_X) {
-			// Each press adds a layer and sets layer _l to opacity 1/(_l+1): the first press gives
-			// 1.0, the second 0.5, the third about 0.33.
+			// Each press adds a layer and sets layer _layer to opacity 1/(_layer+1): the first press
+			// gives 1.0, the second 0.5, the third about 0.33.
 			_planet_1.addTextureLayer(_planet_1.getExtent(),0);
-			_planet_1.setTextureOpacityLayer(_l, 1.0f / (_l + 1));
+			_planet_1.setTextureOpacityLayer(_layer, 1.0f / (_layer + 1));
 			_planet_2.addTextureLayer(_planet_2.getExtent(),0);
-			_planet_2.setTextureOpacityLayer(_l, 1.0f / (_l + 1));
-			_l++;
+			_planet_2.setTextureOpacityLayer(_layer, 1.0f / (_layer + 1));
+			_layer++;
 		}
 	}
 

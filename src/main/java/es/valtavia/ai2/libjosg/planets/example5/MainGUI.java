@@ -90,7 +90,7 @@ public class MainGUI implements TileCreatedListener, RequestLayerListener, Mouse
 	 * Copies the main camera's eye, center and up into the HUD camera's view matrix so the HUD
 	 * looks from the same place; prints the matrix.
 	 */
-	public void mouseClicked(MouseEvent arg0) {
+	public void mouseClicked(MouseEvent e) {
 		mat.makeLookAt(viewer.getCamera().getEye(),
 			viewer.getCamera().getCenter(),
 			viewer.getCamera().getUp()
@@ -101,13 +101,13 @@ public class MainGUI implements TileCreatedListener, RequestLayerListener, Mouse
 	}
 
 
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent e) {
 		
 		
 	}
 
 
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent e) {
 		
 		
 	}
@@ -116,7 +116,7 @@ public class MainGUI implements TileCreatedListener, RequestLayerListener, Mouse
 	/**
 	 * Same as a click: a press and its click would each set the HUD matrix to the same view.
 	 */
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent e) {
 		mat.makeLookAt(viewer.getCamera().getEye(),
 				viewer.getCamera().getCenter(),
 				viewer.getCamera().getUp()
@@ -126,7 +126,7 @@ public class MainGUI implements TileCreatedListener, RequestLayerListener, Mouse
 	}
 
 
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent e) {
 		
 		
 	}

@@ -36,12 +36,12 @@ public class GUI extends JFrame implements KeyListener {
 	 * Prints its tag on every tile request, showing which planet issued it.
 	 */
 	public class TestListener implements TileListener{
-		private String _kk;
-		public TestListener(String kk) {
-			_kk=kk;
+		private String _tag;
+		public TestListener(String tag) {
+			_tag=tag;
 		}
 		public void requestPerformed(TileEvent evt) {
-			System.out.println(_kk);
+			System.out.println(_tag);
 		}
 	}
 	

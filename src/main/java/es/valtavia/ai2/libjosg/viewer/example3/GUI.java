@@ -121,15 +121,15 @@ public class GUI extends JFrame implements MouseListener{
 	 * AWT reports a click only for a press and release without movement, so a drag never picks.
 	 */
 	@Override
-	public void mouseClicked(MouseEvent arg0) {
+	public void mouseClicked(MouseEvent e) {
 
 		/*Left Click*/
-		if(arg0.getButton()==MouseEvent.BUTTON1) {
+		if(e.getButton()==MouseEvent.BUTTON1) {
 
-			System.out.println("Picked At:"+arg0.getX()+","+arg0.getY());
+			System.out.println("Picked At:"+e.getX()+","+e.getY());
 			// Both picks use the raw event pixel, which is relative to the canvas because the
 			// listener is on the canvas.
-			Intersections rayI=_canvas3d.getOSGViewer().rayPick(arg0.getX(), arg0.getY());
+			Intersections rayI=_canvas3d.getOSGViewer().rayPick(e.getX(), e.getY());
 			// The ray and polytope results are checked separately, so a hit by only one of them
 			// prints only its own line.
 			if(rayI.containsIntersections()) {
@@ -139,7 +139,7 @@ public class GUI extends JFrame implements MouseListener{
 				System.out.println("Ray Picks:"+nodehit.className()+" at "+rayI.getFirstIntersection().getIntersectionPoint());
 			}
 			// 20.0f is the polytope size in pixels around the clicked point.
-			Intersections polytopeIntersections = _canvas3d.getOSGViewer().polytopePick(arg0.getX(), arg0.getY(), 20.0f);
+			Intersections polytopeIntersections = _canvas3d.getOSGViewer().polytopePick(e.getX(), e.getY(), 20.0f);
 			if(polytopeIntersections.containsIntersections()){
 				Node nodehit= polytopeIntersections.getFirstIntersection().getNodePath().lastElement();
 				System.out.println("Polytope with 20 pixel with Picks:"+nodehit.className());
@@ -148,12 +148,12 @@ public class GUI extends JFrame implements MouseListener{
 			}
 		}
 		/*Right Click - two clicks define the selection area*/
-		else if(arg0.getButton()==MouseEvent.BUTTON3) {
+		else if(e.getButton()==MouseEvent.BUTTON3) {
 			// The state lives across clicks. Left clicks in between neither use nor reset it.
 			if(!_clicked) {
-				firstClick.setX(arg0.getX());
-				firstClick.setY(arg0.getY());
-				System.out.println("Picked At:"+arg0.getX()+","+arg0.getY());
+				firstClick.setX(e.getX());
+				firstClick.setY(e.getY());
+				System.out.println("Picked At:"+e.getX()+","+e.getY());
 				_clicked=true;
 			}
 			else {			
@@ -162,7 +162,7 @@ public class GUI extends JFrame implements MouseListener{
 				// to cover the second, so any two corners work. For example, (100,80) then
 				// (40,120) gives a minimum of (40,80), a width of 60 and a height of 40.
 				rect.setRect(firstClick.x(), firstClick.y(), 0, 0);
-				rect.add(arg0.getX(), arg0.getY());
+				rect.add(e.getX(), e.getY());
 				// Clicking the same pixel twice passes a width and height of 0. The minimum corner
 				// is cast to int.
 				Intersections polytopeIntersections =  _canvas3d.getOSGViewer().computePolytopeIntersections(g, (int)rect.getMinX(),(int) rect.getMinY(), (float)rect.getWidth(), (float)rect.getHeight() ,-1);
@@ -180,22 +180,22 @@ public class GUI extends JFrame implements MouseListener{
 	}
 
 	@Override
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent e) {
 
 	}
 
 	@Override
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent e) {
 
 	}
 
 	@Override
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent e) {
 
 	}
 
 	@Override
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent e) {
 
 	}
 

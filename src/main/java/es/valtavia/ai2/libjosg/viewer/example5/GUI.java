@@ -119,10 +119,10 @@ public class GUI extends JFrame implements KeyListener {
 	 * Keys reach this listener only while the canvas has keyboard focus.
 	 */
 	@Override
-	public void keyPressed(KeyEvent arg0) {
+	public void keyPressed(KeyEvent e) {
 		 // VK_0 to VK_4 are the main keyboard digits. Keypad digits give other codes and fall to
 		 // the default case.
-		 switch(arg0.getKeyCode()){
+		 switch(e.getKeyCode()){
 		 case KeyEvent.VK_0:
 //			  No manipulator
 			 _canvas3d.getOSGViewer().setCameraManipulator(null);
@@ -145,12 +145,12 @@ public class GUI extends JFrame implements KeyListener {
 	}
 
 	@Override
-	public void keyReleased(KeyEvent arg0) {
+	public void keyReleased(KeyEvent e) {
 		
 	}
 
 	@Override
-	public void keyTyped(KeyEvent arg0) {
+	public void keyTyped(KeyEvent e) {
 		
 	}
 
