@@ -10,6 +10,7 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Enumeration;
+import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
 
@@ -108,10 +109,10 @@ public class Util
 	    
 	    JarFile jarFile = new JarFile(nativefile);
 	    
-        Enumeration entries = jarFile.entries();
+        Enumeration<JarEntry> entries = jarFile.entries();
  
 		while(entries.hasMoreElements()) {
-		    ZipEntry entry = (ZipEntry) entries.nextElement();
+		    ZipEntry entry = entries.nextElement();
 	        InputStream in = jarFile.getInputStream(entry);
 		    int c;
 		    // Each entry is written under its own name into the library location, next to the

@@ -7,7 +7,7 @@ public class Group extends Node
     /**
      * Holds the Java wrappers of the children the native group accepted.
      */
-    private Vector _children;
+    private Vector<Node> _children;
     
     private native long native_createGroup();
     private native boolean native_addChild(long cptr,long child);
@@ -16,7 +16,7 @@ public class Group extends Node
 
     public Group()
     {
-		_children = new Vector();
+		_children = new Vector<Node>();
 		setCPtr(native_createGroup());
     }
 
@@ -25,7 +25,7 @@ public class Group extends Node
      */
     public Group(long cptr)
     {
-		_children = new Vector();
+		_children = new Vector<Node>();
 		setCPtr(cptr);
     }
     
@@ -69,6 +69,6 @@ public class Group extends Node
     public Node getChild(int i)
     {
 		// A bad index throws ArrayIndexOutOfBoundsException.
-		return (Node)_children.get(i);
+		return _children.get(i);
     }
 }

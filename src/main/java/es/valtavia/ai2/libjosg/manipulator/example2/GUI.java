@@ -59,7 +59,7 @@ public class GUI extends JFrame implements KeyListener {
 		this.setTitle("JFrame");
 		// Heavyweight popups are needed so Swing menus are drawn above the native 3D canvas
 		// instead of being hidden behind it.
-		javax.swing.JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 		

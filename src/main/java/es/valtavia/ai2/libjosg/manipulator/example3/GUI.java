@@ -76,7 +76,7 @@ public class GUI extends JFrame implements KeyListener,MouseListener{
 	private void initialize() {
 		this.setContentPane(getJContentPane());
 		this.setTitle("JFrame");
-		javax.swing.JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 		
@@ -172,14 +172,12 @@ public class GUI extends JFrame implements KeyListener,MouseListener{
 			// Undo and redo always act on the newest command only; repeated presses reapply that
 			// one command rather than walking back through history.
 			if (!_commands.isEmpty()) {
-				ActionCommand command = _commands.lastElement();
-				command.undo();
+				_commands.lastElement().undo();
 			}
 		}
 		else if (e.getKeyCode() == KeyEvent.VK_N){
 			if (!_commands.isEmpty()) {
-				ActionCommand command = _commands.lastElement();
-				command.redo();
+				_commands.lastElement().redo();
 			}
 		}
 		else if (e.getKeyCode() == KeyEvent.VK_G){
@@ -208,7 +206,7 @@ public class GUI extends JFrame implements KeyListener,MouseListener{
 				Intersection hit = polytopeHits.getFirstIntersection();
 				// Index 1 is the direct child of _root in the hit path, so a hit on any airplane
 				// selects the whole group of three, not one plane.
-				Node nodeHit = (Node) hit.getNodePath().get(1);
+				Node nodeHit = hit.getNodePath().get(1);
 				System.out.println("Polytope with 20 pixel with Picks:" + nodeHit.className());
 				AddSelectionCommand addCommand = new AddSelectionCommand(nodeHit,_manager);
 				addCommand.execute();

@@ -58,7 +58,7 @@ public class GUI extends JFrame implements KeyListener {
 	private void initialize() {
 		this.setContentPane(getJContentPane());
 		this.setTitle("JFrame");
-		javax.swing.JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER, null);
 		ViewerFactory.getInstance().startAnimator();
 		
@@ -141,8 +141,7 @@ public class GUI extends JFrame implements KeyListener {
 			pat.addChild(_cow);
 			_manip.addChild(pat);
 			// Printed count includes the polyline added at startup, so the first press prints 2.
-			int i = _manip.getNumChildren();
-			System.out.println(i);
+			System.out.println(_manip.getNumChildren());
 		}
 		else if (e.getKeyCode() == KeyEvent.VK_B){
 			_manip.setDragger(Manipulator.DraggerType.TABBOX_DRAGGER);

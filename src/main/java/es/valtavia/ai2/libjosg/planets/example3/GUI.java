@@ -176,10 +176,10 @@ public class GUI extends JFrame implements KeyListener {
 		}
 
 		if (e.getKeyCode() == KeyEvent.VK_A) {
-			_planet_1.setSubdivisionFactor((float) 0.5);
+			_planet_1.setSubdivisionFactor(0.5f);
 		}
 		if (e.getKeyCode() == KeyEvent.VK_D) {
-			_planet_1.setSubdivisionFactor((float) 0.3);
+			_planet_1.setSubdivisionFactor(0.3f);
 		}
 
 		if (e.getKeyCode() == KeyEvent.VK_X) {

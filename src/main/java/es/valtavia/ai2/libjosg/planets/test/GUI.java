@@ -60,7 +60,7 @@ public class GUI extends JFrame implements TileListener, MouseMotionListener, Ke
 		JPopupMenu.setDefaultLightWeightPopupEnabled(false);
 		this.setSize(611, 343);
 		this
-				.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+				.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 		_canvas3d = ViewerFactory.getInstance().createViewer(ViewerFactory.VIEWER_TYPE.CANVAS_VIEWER);
 		// Escuchador de cierre de ventana, para parar animator.
@@ -131,7 +131,7 @@ public class GUI extends JFrame implements TileListener, MouseMotionListener, Ke
 		_text3d1.setAlignment(Text.AlignmentType.CENTER_BASE_LINE);
 		_text3d1.setText("Polo norte");
 
-		_planet.setTileListener((TileListener) this);
+		_planet.setTileListener(this);
 
 		addComponentListener(new ComponentAdapter() {
 			public void componentResized(ComponentEvent evt) {

@@ -6,9 +6,7 @@ public class MainGUI {
    * Builds the single-planet test window and shows it.
    */
   public static void main(String[] args) {
-  	GUI gui = new GUI();
-    
-    gui.setVisible(true);
+  	new GUI().setVisible(true);
   }
   
 }

@@ -77,7 +77,7 @@ public class GUI extends JFrame implements KeyListener {
 		this.setContentPane(getJContentPane());
 		this.setTitle("JFrame1");
 		this.setSize(611, 343);
-    this.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+    this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     
     this.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) {

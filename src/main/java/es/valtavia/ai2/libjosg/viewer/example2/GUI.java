@@ -155,7 +155,7 @@ public class GUI extends JFrame {
 	private JPanel getJContentPane() {
 		if (jContentPane == null) {
 			jContentPane = new JPanel();
-			jContentPane.setLayout(new java.awt.BorderLayout());
+			jContentPane.setLayout(new BorderLayout());
 		}
 		return jContentPane;
 	}

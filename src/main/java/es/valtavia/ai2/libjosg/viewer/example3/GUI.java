@@ -112,7 +112,7 @@ public class GUI extends JFrame implements MouseListener{
 	private JPanel getJContentPane() {
 		if (jContentPane == null) {
 			jContentPane = new JPanel();
-			jContentPane.setLayout(new java.awt.BorderLayout());
+			jContentPane.setLayout(new BorderLayout());
 		}
 		return jContentPane;
 	}

@@ -73,7 +73,7 @@ public class GUI extends JFrame implements KeyListener {
 		
 		  
 		_canvas3d.getOSGViewer().setSceneData(g);
-		((java.awt.Component) _canvas3d).addKeyListener(this);
+		_canvas3d.addKeyListener(this);
 		System.out.println("Todo inicializado");
 		
 		// Sizes scale with the equatorial radius: a radius of 1000 gives a star field of 20000, a

@@ -91,7 +91,7 @@ public class GUI extends JFrame implements KeyListener {
 		// Each coordinate is Math.random()*10, so every point lies in [0,10) on all three axes.
 		// Alpha is fixed at 1.0, so all points are opaque.
 		for(int i = 0; i < 1000 ; i++){
-			position1 = new Vec3((Math.random())*10,(Math.random())*10,(Math.random())*10);
+			position1 = new Vec3(Math.random()*10,Math.random()*10,Math.random()*10);
 			color1 = new Vec4(Math.random(),Math.random(),Math.random(),1.0);
 			
 			
